@@ -1,0 +1,239 @@
+package com.dalrinex.grammar.learnfrench.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.c.d.a.h;
+import com.c.a.c.d.a.q;
+import com.c.a.c.n;
+import com.dalrinex.grammar.learnfrench.MainActivity;
+import com.dalrinex.grammar.learnfrench.R;
+import com.dalrinex.grammar.learnfrench.model.Category;
+import com.dalrinex.grammar.learnfrench.helpers.PhraseDatabase;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class CategoryFragment extends i {
+
+    PhraseDatabase dataLoader;
+
+    List<Category> categories;
+
+    RecyclerView recyclerView;
+    AdView adView;
+    com.dalrinex.grammar.learnfrench.helpers.AppSettings adManager;
+    CategoryAdapter adapter;
+    MainActivity mainActivity;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_category, container, false);
+        recyclerView = view.findViewById(R.id.category_rc);
+        adView = view.findViewById(R.id.adView);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        dataLoader = PhraseDatabase.getInstance(j(), "5_0.html");
+        categories = dataLoader.getCategories();
+        adapter = new CategoryAdapter();
+        adManager = new com.dalrinex.grammar.learnfrench.helpers.AppSettings(j());
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        loadAds();
+
+        // The list is read again each time the view is built, rather than reusing the one loaded
+        // when the fragment was created, and is then handed to the adapter below.
+        categories = dataLoader.getCategories();
+
+        // A span count of 1 lays the categories out as a single-column list.
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+        recyclerView.setAdapter(adapter);
+        adapter.setItems(categories);
+
+        // The host must be a MainActivity; any other type throws ClassCastException here.
+        mainActivity = (MainActivity) l();
+        mainActivity.setupDrawer(true, a(R.string.app_name));
+    }
+
+    void loadAds() {
+        // The ad view is hidden up front and becomes visible only from the listener callback. If
+        // either setting check fails, no request is made and it stays gone.
+        adView.setVisibility(View.GONE);
+        if (adManager.isOk() && adManager.isShowAd()){
+            c_2 adRequest = new c_2.a().a();
+            adView.a(adRequest);
+            adView.setAdListener(new com.google.android.gms.ads.a_2(){
+                @Override
+                public void b() {
+                    super.b();
+                    adView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    /**
+     * This adapter has two row kinds. Type 0 categories show a name, an image and counts. Other
+     * rows show only an image and open the grammar section.
+     */
+    class CategoryAdapter extends RecyclerView.a<RecyclerView.x> {
+        List<Category> items = new ArrayList<>();
+
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+        @Override
+        public void a(final RecyclerView.x holder, int position) {
+                final Category category = items.get(position);
+            if (holder instanceof CategoryHolder) {
+                CategoryHolder categoryHolder = (CategoryHolder) holder;
+
+                if (getLanguageType() == 0) {
+                    categoryHolder.name.setText(category.name);
+                }
+                else if (getLanguageType() == 2) {
+                    categoryHolder.name.setText(category.nameVi);
+                }
+
+                // getIdentifier returns 0 when no drawable matches the category's image name.
+                int resourceId = j().getResources().getIdentifier(category.image,
+                        "drawable", j().getPackageName());
+
+                com.c.a.g.d options = new com.c.a.g.d();
+                options.e();
+
+                com.c.a.c_2.b(j())
+                        .a(resourceId)
+                        .a(options)
+                        .a(categoryHolder.image);
+
+                holder.a_4.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Each category row opens its own phrase list, keyed by the category id.
+                        com.dalrinex.grammar.learnfrench.fragment.PhraseFragment phraseFragment = com.dalrinex.grammar.learnfrench.fragment.PhraseFragment.newInstance(category.id);
+                        l().f().a()
+                                .a(R.id.main_view, phraseFragment)
+                                .a("")
+                                .b();
+                    }
+                });
+                // The count is joined to the localized label with one space, e.g. 12 phrases give
+                // "12 " followed by the txt_phrase text.
+                categoryHolder.totalPhrase.setText(category.totalPhrase + " " + CategoryFragment.this.a(R.string.txt_phrase));
+                categoryHolder.totalFavorite.setText(category.totalFavorite + " " + CategoryFragment.this.a(R.string.txt_favorite));
+            }else if (holder instanceof GrammarHolder){
+                com.c.a.g.d options = new com.c.a.g.d();
+                options.a(new n[]{new h(), new q(36)});
+                int resourceId = j().getResources().getIdentifier(category.image, "drawable", j().getPackageName());
+                com.c.a.c_2.b(j())
+                        .a(resourceId)
+                        .a(options)
+                        .a(((GrammarHolder) holder).image);
+
+                // Every grammar row opens the same GrammarMainFragment, whichever category it
+                // holds.
+                holder.a_4.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        GrammarMainFragment grammarMainFragment =  new GrammarMainFragment();
+                        l().f().a()
+                                .a(R.id.main_view, grammarMainFragment)
+                                .a("")
+                                .b();
+                    }
+                });
+
+            }
+        }
+
+        /**
+         * Items are copied into the adapter's own list. Later changes to the caller's list don't
+         * show until this is called again.
+         */
+        public void setItems(List<Category> items) {
+            this.items.clear();
+            this.items.addAll(items);
+            this.e();
+        }
+
+        int getLanguageType() {
+            // Only a "vi" default locale returns 2 and every other language returns 0. Each
+            // category row therefore shows either nameVi or name, never neither.
+            String language = Locale.getDefault().getLanguage();
+            switch (language) {
+                case "vi":
+                    return 2;
+                default:
+                    return 0;
+            }
+        }
+
+        @Override
+        public int b(int position) {
+            // The row's type field sets its view type: 0 gives a category row and any other value
+            // a grammar row. Binding then branches on which holder class was created.
+            return items.get(position).type;
+        }
+
+        @Override
+        public RecyclerView.x b(ViewGroup parent, int viewType) {
+            RecyclerView.x item;
+            if (viewType == 0) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item_layout, null);
+                item = new CategoryAdapter.CategoryHolder(view);
+            } else {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grammar_item, null);
+                item = new GrammarHolder(view);
+            }
+            return item;
+        }
+
+        class CategoryHolder extends RecyclerView.x {
+            ImageView image;
+            TextView name;
+
+            TextView totalPhrase;
+            TextView totalFavorite;
+
+            CategoryHolder(View view) {
+                super(view);
+                image = view.findViewById(R.id.img_category);
+                name = view.findViewById(R.id.txt_category_name);
+                totalPhrase = view.findViewById(R.id.txt_total_phrase);
+                totalFavorite = view.findViewById(R.id.txt_total_favorite);
+            }
+        }
+
+        class GrammarHolder extends RecyclerView.x{
+            ImageView image;
+
+            public GrammarHolder(View itemView) {
+                super(itemView);
+                image = itemView.findViewById(R.id.img_grammar);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.dalrinex.grammar.learnfrench.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrinex.grammar.learnfrench.R;
+import com.dalrinex.grammar.learnfrench.helpers.AppSettings;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class GrammarCategoryFragment extends i {
+
+    RecyclerView recyclerView;
+    private AdView adView;
+    private AppSettings adManager;
+
+
+    private static final String ARG_PARAM1 = "param1";
+
+    private int categoryIndex;
+
+
+    public GrammarCategoryFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * param1 is the 1-based grammar category number. It names this screen's string array and its
+     * row background.
+     */
+    public static GrammarCategoryFragment newInstance(int param1) {
+        GrammarCategoryFragment fragment = new GrammarCategoryFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_PARAM1, param1);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_grammar_category, container, false);
+        recyclerView = view.findViewById(R.id.grammar_category_rc);
+        adView = view.findViewById(R.id.adView);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Without arguments categoryIndex stays 0.
+        if (h() != null) {
+            categoryIndex = h().getInt(ARG_PARAM1);
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        adManager = new AppSettings(j());
+        adapter = new GrammarCategoryAdapter();
+
+        recyclerView.setAdapter(adapter);
+        // A span count of 1 shows the topics as a single column.
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+        loadAds();
+    }
+
+    void loadAds() {
+        adView.setVisibility(View.GONE);
+        if (adManager.isOk() && adManager.isShowAd()){
+            c_2 adRequest = new c_2.a().a();
+            adView.a(adRequest);
+            adView.setAdListener(new com.google.android.gms.ads.a_2(){
+                @Override
+                public void b() {
+                    super.b();
+                    adView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    GrammarCategoryAdapter adapter;
+
+    class GrammarCategoryAdapter extends RecyclerView.a {
+
+        List<String> items;
+
+        /**
+         * The string array is looked up by name from categoryIndex, so categoryIndex 3 reads
+         * "detail_grammar3". categoryIndex must already be read from the arguments when the
+         * adapter is built. With no such array the id is 0 and getStringArray throws
+         * Resources.NotFoundException.
+         */
+        GrammarCategoryAdapter(){
+            int arrId = j().getResources().getIdentifier("detail_grammar" + categoryIndex,
+                    "array", j().getPackageName());
+            // Arrays.asList gives a fixed-size list, so the row set cannot grow or shrink after
+            // construction.
+            items = Arrays.asList(j().getResources().getStringArray(arrId));
+        }
+
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+        class GrammarItemHolder extends RecyclerView.x {
+            TextView titleText;
+            View background;
+
+            public GrammarItemHolder(View itemView) {
+                super(itemView);
+                titleText = (TextView) itemView.findViewById(R.id.txt_grammar_main);
+                background = itemView.findViewById(R.id.cl_grammar_main);
+            }
+        }
+
+        public GrammarItemHolder createItemHolder(ViewGroup parent, int viewType) {
+            View sentenceView = LayoutInflater.from(j()).inflate(R.layout.grammar_main_item, null);
+            return new GrammarItemHolder(sentenceView);
+        }
+
+        @Override
+        public RecyclerView.x b(ViewGroup parent, int viewType) {
+            return createItemHolder(parent, viewType);
+        }
+
+        @Override
+        public void a(RecyclerView.x holder, int position) {
+            bindItem((GrammarItemHolder) holder, position);
+
+        }
+
+        public  void bindItem(GrammarItemHolder holder, final int position){
+            holder.titleText.setText(items.get(position));
+            // Every row in a category shares one background chosen by the category, e.g.
+            // "background_listview3". If the drawable is missing the id is 0 and the row gets no
+            // background.
+            int idBg = j().getResources().getIdentifier("background_listview" + categoryIndex, "drawable", j().getPackageName());
+            holder.background.setBackgroundResource(idBg);
+
+            holder.a_4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Detail indexes are 1-based: the first row (position 0) of category 3 opens
+                    // the asset "3_1.html".
+                    GrammarDetailFragment detailFragment = GrammarDetailFragment.newInstance(categoryIndex, position + 1);
+                    l().f().a()
+                            .a(R.id.main_view, detailFragment)
+                            .a("DT")
+                            .b();
+                }
+            });
+
+        }
+    }
+}
