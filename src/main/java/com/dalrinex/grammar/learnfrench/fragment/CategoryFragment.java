@@ -15,7 +15,7 @@ import com.c.a.c.d.a.q;
 import com.c.a.c.n;
 import com.dalrinex.grammar.learnfrench.MainActivity;
 import com.dalrinex.grammar.learnfrench.R;
-import com.dalrinex.grammar.learnfrench.model.Category;
+import com.dalrinex.grammar.learnfrench.models.Category;
 import com.dalrinex.grammar.learnfrench.helpers.PhraseDatabase;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
@@ -110,14 +110,14 @@ public class CategoryFragment extends i {
                 CategoryHolder categoryHolder = (CategoryHolder) holder;
 
                 if (getLanguageType() == 0) {
-                    categoryHolder.name.setText(category.name);
+                    categoryHolder.name.setText(category.english);
                 }
                 else if (getLanguageType() == 2) {
-                    categoryHolder.name.setText(category.nameVi);
+                    categoryHolder.name.setText(category.vietnamese);
                 }
 
                 // getIdentifier returns 0 when no drawable matches the category's image name.
-                int resourceId = j().getResources().getIdentifier(category.image,
+                int resourceId = j().getResources().getIdentifier(category.thumbnail,
                         "drawable", j().getPackageName());
 
                 com.c.a.g.d options = new com.c.a.g.d();
@@ -141,12 +141,12 @@ public class CategoryFragment extends i {
                 });
                 // The count is joined to the localized label with one space, e.g. 12 phrases give
                 // "12 " followed by the txt_phrase text.
-                categoryHolder.totalPhrase.setText(category.totalPhrase + " " + CategoryFragment.this.a(R.string.txt_phrase));
-                categoryHolder.totalFavorite.setText(category.totalFavorite + " " + CategoryFragment.this.a(R.string.txt_favorite));
+                categoryHolder.totalPhrase.setText(category.total + " " + CategoryFragment.this.a(R.string.txt_phrase));
+                categoryHolder.totalFavorite.setText(category.favorite + " " + CategoryFragment.this.a(R.string.txt_favorite));
             }else if (holder instanceof GrammarHolder){
                 com.c.a.g.d options = new com.c.a.g.d();
                 options.a(new n[]{new h(), new q(36)});
-                int resourceId = j().getResources().getIdentifier(category.image, "drawable", j().getPackageName());
+                int resourceId = j().getResources().getIdentifier(category.thumbnail, "drawable", j().getPackageName());
                 com.c.a.c_2.b(j())
                         .a(resourceId)
                         .a(options)

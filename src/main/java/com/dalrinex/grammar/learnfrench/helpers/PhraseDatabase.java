@@ -35,7 +35,9 @@ public class PhraseDatabase {
     private int databaseVersion;
     private String packageName;
 
-    private PhraseDecryptor decryptor = null;
+    private static final String KEY = "LearnFrenchPhraseKey2026";
+
+    private TripleDesDecryptor decryptor = null;
 
     /**
      * The steps run in this order so that prepareDatabase replaces a stale copy and copies the
@@ -46,7 +48,7 @@ public class PhraseDatabase {
         this.context = context;
         this.databaseName = databaseName;
         this.packageName = this.context.getPackageName();
-        this.databaseDir = "data/data/" + packageName + "/databases";
+        this.databaseDir = context.getDatabasePath(databaseName).getParent();
         this.databasePath = this.databaseDir + "/" + this.databaseName;
         // Raising this makes prepareDatabase delete the existing copy and copy the asset again. It
         // compares this value with "db_version" stored in preferences.
@@ -71,7 +73,7 @@ public class PhraseDatabase {
         // If this fails, decryptor stays null and getPhrases leaves each phrase's french field
         // unset.
         try {
-            decryptor = new PhraseDecryptor();
+            decryptor = new TripleDesDecryptor(KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,7 +94,7 @@ public class PhraseDatabase {
     }
 
     private boolean databaseExists(String databaseName) {
-        File databaseFile = new File("data/data/" + packageName + "/databases/" + databaseName);
+        File databaseFile = new File(this.databaseDir, databaseName);
         return databaseFile.exists();
     }
 
@@ -112,7 +114,7 @@ public class PhraseDatabase {
             }
         }
 
-        // Copy to /data/data/[package_name]/databases
+        // Copy to the databases directory that the helper opens
         if (!databaseExists(databaseName)) {
             // The version is recorded once this call returns, whether the copy completed or only
             // printed an exception.
@@ -205,7 +207,7 @@ public class PhraseDatabase {
                 // When no decryptor was built, french stays null.
                 if (this.decryptor != null) {
                     String encryptedFrance = cursor.getString(cursor.getColumnIndex("france"));
-                    String decryptedFrance = PhraseDecryptor.decrypt(encryptedFrance);
+                    String decryptedFrance = this.decryptor.decrypt(encryptedFrance);
                     phrase.french = decryptedFrance;
                 }
 
