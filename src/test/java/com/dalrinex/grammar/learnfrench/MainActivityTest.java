@@ -156,6 +156,9 @@ public class MainActivityTest {
         tap(R.id.category_rc, 0);
         assertEquals(Arrays.asList("Bonjour", "Merci beaucoup", "Au revoir"), texts(R.id.phrase_rc, R.id.txt_french));
         assertEquals(Arrays.asList("Hello", "Thank you very much", "Goodbye"), texts(R.id.phrase_rc, R.id.txt_translation));
+        activity.onBackPressed();
+        tap(R.id.category_rc, 4);
+        assertEquals(7, texts(R.id.phrase_rc, R.id.txt_french).size());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class CategoryFragment extends i {
 
         int getLanguageType() {
             // Only a "vi" default locale returns 2 and every other language returns 0. Each
-            // category row therefore shows either nameVi or name, never neither.
+            // category row therefore shows either vietnamese or english, never neither.
             String language = Locale.getDefault().getLanguage();
             switch (language) {
                 case "vi":
