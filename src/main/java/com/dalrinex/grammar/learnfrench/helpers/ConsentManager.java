@@ -89,8 +89,8 @@ public class ConsentManager {
     }
 
     /**
-     * With mode 1 the form is always shown. If the status is also UNKNOWN, showConsentForm runs
-     * twice.
+     * With mode 1 the form is always shown, and otherwise only when the status is UNKNOWN. It is
+     * shown once either way.
      */
     public void requestConsentUpdate(final int mode) {
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
@@ -101,9 +101,7 @@ public class ConsentManager {
                 // User's consent status successfully updated.
                 if (mode == 1) {
                     showConsentForm();
-                }
-
-                if (consentStatus == ConsentStatus.UNKNOWN) {
+                } else if (consentStatus == ConsentStatus.UNKNOWN) {
                     showConsentForm();
                 }
             }

@@ -219,9 +219,9 @@ public class PhraseDatabase {
                 phrase.search = cursor.getString(cursor.getColumnIndex("search"));
                 phrases.add(phrase);
             } while(cursor.moveToNext());
-
-            cursor.close();
         }
+
+        cursor.close();
 
         return phrases;
     }
@@ -265,6 +265,7 @@ public class PhraseDatabase {
         category.thumbnail = cursor.getString(cursor.getColumnIndex("thumbnail"));
         category.total = cursor.getInt(cursor.getColumnIndex("total"));
         category.favorite = cursor.getInt(cursor.getColumnIndex("favorite"));
+        cursor.close();
         return category;
     }
 }
