@@ -33,7 +33,6 @@ public class PhraseDatabase {
     private String databaseDir;
     private String databasePath;
     private int databaseVersion;
-    private String packageName;
 
     private static final String KEY = "LearnFrenchPhraseKey2026";
 
@@ -47,7 +46,6 @@ public class PhraseDatabase {
     private PhraseDatabase(Context context, String databaseName) {
         this.context = context;
         this.databaseName = databaseName;
-        this.packageName = this.context.getPackageName();
         this.databaseDir = context.getDatabasePath(databaseName).getParent();
         this.databasePath = this.databaseDir + "/" + this.databaseName;
         // Raising this makes prepareDatabase delete the existing copy and copy the asset again. It
