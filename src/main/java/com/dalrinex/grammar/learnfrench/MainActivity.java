@@ -28,7 +28,9 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
 
         if (savedInstanceState == null) {
-            f().a().a(R.id.main_view, new CategoryFragment()).b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_view, new CategoryFragment())
+                    .commit();
         }
 
         ConsentManager consentManager = new ConsentManager(this);

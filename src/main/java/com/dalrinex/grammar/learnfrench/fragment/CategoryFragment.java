@@ -1,7 +1,7 @@
 package com.dalrinex.grammar.learnfrench.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class CategoryFragment extends i {
+public class CategoryFragment extends Fragment {
 
     PhraseDatabase dataLoader;
 
@@ -37,7 +37,7 @@ public class CategoryFragment extends i {
     MainActivity mainActivity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         recyclerView = view.findViewById(R.id.category_rc);
@@ -46,18 +46,18 @@ public class CategoryFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        dataLoader = PhraseDatabase.getInstance(j(), "5_0.html");
+        dataLoader = PhraseDatabase.getInstance(getContext(), "5_0.html");
         categories = dataLoader.getCategories();
         adapter = new CategoryAdapter();
-        adManager = new com.dalrinex.grammar.learnfrench.helpers.AppSettings(j());
+        adManager = new com.dalrinex.grammar.learnfrench.helpers.AppSettings(getContext());
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadAds();
 
         // The list is read again each time the view is built, rather than reusing the one loaded
@@ -65,13 +65,13 @@ public class CategoryFragment extends i {
         categories = dataLoader.getCategories();
 
         // A span count of 1 lays the categories out as a single-column list.
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setAdapter(adapter);
         adapter.setItems(categories);
 
         // The host must be a MainActivity; any other type throws ClassCastException here.
-        mainActivity = (MainActivity) l();
-        mainActivity.setupDrawer(true, a(R.string.app_name));
+        mainActivity = (MainActivity) requireActivity();
+        mainActivity.setupDrawer(true, getString(R.string.app_name));
     }
 
     void loadAds() {
@@ -117,13 +117,13 @@ public class CategoryFragment extends i {
                 }
 
                 // getIdentifier returns 0 when no drawable matches the category's image name.
-                int resourceId = j().getResources().getIdentifier(category.thumbnail,
-                        "drawable", j().getPackageName());
+                int resourceId = getContext().getResources().getIdentifier(category.thumbnail,
+                        "drawable", getContext().getPackageName());
 
                 com.c.a.g.d options = new com.c.a.g.d();
                 options.e();
 
-                com.c.a.c_2.b(j())
+                com.c.a.c_2.b(getContext())
                         .a(resourceId)
                         .a(options)
                         .a(categoryHolder.image);
@@ -133,21 +133,21 @@ public class CategoryFragment extends i {
                     public void onClick(View v) {
                         // Each category row opens its own phrase list, keyed by the category id.
                         com.dalrinex.grammar.learnfrench.fragment.PhraseFragment phraseFragment = com.dalrinex.grammar.learnfrench.fragment.PhraseFragment.newInstance(category.id);
-                        l().f().a()
-                                .a(R.id.main_view, phraseFragment)
-                                .a("")
-                                .b();
+                        requireActivity().getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.main_view, phraseFragment)
+                                .addToBackStack("")
+                                .commit();
                     }
                 });
                 // The count is joined to the localized label with one space, e.g. 12 phrases give
                 // "12 " followed by the txt_phrase text.
-                categoryHolder.totalPhrase.setText(category.total + " " + CategoryFragment.this.a(R.string.txt_phrase));
-                categoryHolder.totalFavorite.setText(category.favorite + " " + CategoryFragment.this.a(R.string.txt_favorite));
+                categoryHolder.totalPhrase.setText(category.total + " " + getString(R.string.txt_phrase));
+                categoryHolder.totalFavorite.setText(category.favorite + " " + getString(R.string.txt_favorite));
             }else if (holder instanceof GrammarHolder){
                 com.c.a.g.d options = new com.c.a.g.d();
                 options.a(new n[]{new h(), new q(36)});
-                int resourceId = j().getResources().getIdentifier(category.thumbnail, "drawable", j().getPackageName());
-                com.c.a.c_2.b(j())
+                int resourceId = getContext().getResources().getIdentifier(category.thumbnail, "drawable", getContext().getPackageName());
+                com.c.a.c_2.b(getContext())
                         .a(resourceId)
                         .a(options)
                         .a(((GrammarHolder) holder).image);
@@ -158,10 +158,10 @@ public class CategoryFragment extends i {
                     @Override
                     public void onClick(View v) {
                         GrammarMainFragment grammarMainFragment =  new GrammarMainFragment();
-                        l().f().a()
-                                .a(R.id.main_view, grammarMainFragment)
-                                .a("")
-                                .b();
+                        requireActivity().getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.main_view, grammarMainFragment)
+                                .addToBackStack("")
+                                .commit();
                     }
                 });
 

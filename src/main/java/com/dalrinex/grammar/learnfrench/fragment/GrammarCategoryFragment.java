@@ -1,7 +1,7 @@
 package com.dalrinex.grammar.learnfrench.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.c_2;
 import java.util.Arrays;
 import java.util.List;
 
-public class GrammarCategoryFragment extends i {
+public class GrammarCategoryFragment extends Fragment {
 
     RecyclerView recyclerView;
     private AdView adView;
@@ -41,12 +41,12 @@ public class GrammarCategoryFragment extends i {
         GrammarCategoryFragment fragment = new GrammarCategoryFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grammar_category, container, false);
         recyclerView = view.findViewById(R.id.grammar_category_rc);
         adView = view.findViewById(R.id.adView);
@@ -54,23 +54,23 @@ public class GrammarCategoryFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments categoryIndex stays 0.
-        if (h() != null) {
-            categoryIndex = h().getInt(ARG_PARAM1);
+        if (getArguments() != null) {
+            categoryIndex = getArguments().getInt(ARG_PARAM1);
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        adManager = new AppSettings(j());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adManager = new AppSettings(getContext());
         adapter = new GrammarCategoryAdapter();
 
         recyclerView.setAdapter(adapter);
         // A span count of 1 shows the topics as a single column.
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         loadAds();
     }
 
@@ -102,11 +102,11 @@ public class GrammarCategoryFragment extends i {
          * Resources.NotFoundException.
          */
         GrammarCategoryAdapter(){
-            int arrId = j().getResources().getIdentifier("detail_grammar" + categoryIndex,
-                    "array", j().getPackageName());
+            int arrId = getContext().getResources().getIdentifier("detail_grammar" + categoryIndex,
+                    "array", getContext().getPackageName());
             // Arrays.asList gives a fixed-size list, so the row set cannot grow or shrink after
             // construction.
-            items = Arrays.asList(j().getResources().getStringArray(arrId));
+            items = Arrays.asList(getContext().getResources().getStringArray(arrId));
         }
 
         @Override
@@ -126,7 +126,7 @@ public class GrammarCategoryFragment extends i {
         }
 
         public GrammarItemHolder createItemHolder(ViewGroup parent, int viewType) {
-            View sentenceView = LayoutInflater.from(j()).inflate(R.layout.grammar_main_item, null);
+            View sentenceView = LayoutInflater.from(getContext()).inflate(R.layout.grammar_main_item, null);
             return new GrammarItemHolder(sentenceView);
         }
 
@@ -146,7 +146,7 @@ public class GrammarCategoryFragment extends i {
             // Every row in a category shares one background chosen by the category, e.g.
             // "background_listview3". If the drawable is missing the id is 0 and the row gets no
             // background.
-            int idBg = j().getResources().getIdentifier("background_listview" + categoryIndex, "drawable", j().getPackageName());
+            int idBg = getContext().getResources().getIdentifier("background_listview" + categoryIndex, "drawable", getContext().getPackageName());
             holder.background.setBackgroundResource(idBg);
 
             holder.a_4.setOnClickListener(new View.OnClickListener() {
@@ -155,10 +155,10 @@ public class GrammarCategoryFragment extends i {
                     // Detail indexes are 1-based: the first row (position 0) of category 3 opens
                     // the asset "3_1.html".
                     GrammarDetailFragment detailFragment = GrammarDetailFragment.newInstance(categoryIndex, position + 1);
-                    l().f().a()
-                            .a(R.id.main_view, detailFragment)
-                            .a("DT")
-                            .b();
+                    requireActivity().getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.main_view, detailFragment)
+                            .addToBackStack("DT")
+                            .commit();
                 }
             });
 

@@ -1,7 +1,7 @@
 package com.dalrinex.grammar.learnfrench.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.dalrinex.grammar.learnfrench.helpers.AppSettings;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 
-public class GrammarDetailFragment extends i {
+public class GrammarDetailFragment extends Fragment {
 
     WebView webView;
     AdView adView;
@@ -39,12 +39,12 @@ public class GrammarDetailFragment extends i {
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, category);
         args.putInt(ARG_PARAM2, index);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_grammar_detail, container, false);
         webView = view.findViewById(R.id.webview);
         adView = view.findViewById(R.id.adView);
@@ -52,19 +52,19 @@ public class GrammarDetailFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments both values stay 0, which points at "0_0.html".
-        if (h() != null) {
-            category = h().getInt(ARG_PARAM1);
-            index = h().getInt(ARG_PARAM2);
+        if (getArguments() != null) {
+            category = getArguments().getInt(ARG_PARAM1);
+            index = getArguments().getInt(ARG_PARAM2);
         }
-        adManager = new AppSettings(j());
+        adManager = new AppSettings(getContext());
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         String url = String.format("file:///android_asset/%s_%s.html", category, index);
         webView.loadUrl(url);
 

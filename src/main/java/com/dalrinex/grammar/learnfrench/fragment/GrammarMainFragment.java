@@ -1,7 +1,7 @@
 package com.dalrinex.grammar.learnfrench.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.google.android.gms.ads.c_2;
 import java.util.Arrays;
 import java.util.List;
 
-public class GrammarMainFragment extends i {
+public class GrammarMainFragment extends Fragment {
 
     RecyclerView recyclerView;
 
@@ -35,7 +35,7 @@ public class GrammarMainFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_grammar_main, container, false);
         recyclerView  = view.findViewById(R.id.grammar_main_rc);
@@ -44,19 +44,19 @@ public class GrammarMainFragment extends i {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Settings are created here because loadAds, called at the end, reads them.
-        adManager = new AppSettings(j());
+        adManager = new AppSettings(getContext());
         // A span count of 2 lays the grammar topics out in two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         adapter = new GrammarMainAdapter();
         recyclerView.setAdapter(adapter);
 
         // The host must be a MainActivity; any other type throws ClassCastException.
-        mainActivity = (MainActivity)l();
-        mainActivity.setupDrawer(false, a(R.string.txt_grammar));
+        mainActivity = (MainActivity)requireActivity();
+        mainActivity.setupDrawer(false, getString(R.string.txt_grammar));
 
         loadAds();
     }
@@ -84,7 +84,7 @@ public class GrammarMainFragment extends i {
          * Topics come from the list_grammar array. Its order fixes each topic's number, so
          * reordering it changes which detail array and background each row uses.
          */
-        List<String> items = Arrays.asList(j().getResources().getStringArray(R.array.list_grammar));
+        List<String> items = Arrays.asList(getContext().getResources().getStringArray(R.array.list_grammar));
 
         GrammarMainAdapter(){
 
@@ -107,7 +107,7 @@ public class GrammarMainFragment extends i {
         }
 
         public GrammarMainHolder createItemHolder(ViewGroup parent, int viewType) {
-            View sentenceView = LayoutInflater.from(j()).inflate(R.layout.grammar_main_item, null);
+            View sentenceView = LayoutInflater.from(getContext()).inflate(R.layout.grammar_main_item, null);
             return new GrammarMainHolder(sentenceView);
         }
 
@@ -126,7 +126,7 @@ public class GrammarMainFragment extends i {
             holder.titleText.setText(items.get(position));
             // Resource names use 1-based numbers: position 0 uses "background_listview1". If the
             // drawable is missing the id is 0 and the row gets no background.
-            int idBg = j().getResources().getIdentifier("background_listview" + (position + 1), "drawable", j().getPackageName());
+            int idBg = getContext().getResources().getIdentifier("background_listview" + (position + 1), "drawable", getContext().getPackageName());
             holder.background.setBackgroundResource(idBg);
 
             holder.a_4.setOnClickListener(new View.OnClickListener() {
@@ -135,10 +135,10 @@ public class GrammarMainFragment extends i {
                     // This passes the same 1-based number, so position 0 opens category 1, whose
                     // screen reads "detail_grammar1" and "background_listview1".
                     GrammarCategoryFragment detailFragment = GrammarCategoryFragment.newInstance(position + 1);
-                    l().f().a()
-                            .a(R.id.main_view, detailFragment)
-                            .a("GC")
-                            .b();
+                    requireActivity().getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.main_view, detailFragment)
+                            .addToBackStack("GC")
+                            .commit();
                 }
             });
 

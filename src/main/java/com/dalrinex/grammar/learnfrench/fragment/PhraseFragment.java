@@ -1,7 +1,7 @@
 package com.dalrinex.grammar.learnfrench.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.c_2;
 import java.util.List;
 import java.util.Locale;
 
-public class PhraseFragment extends i {
+public class PhraseFragment extends Fragment {
 
     RecyclerView recyclerView;
     private AdView adView;
@@ -43,12 +43,12 @@ public class PhraseFragment extends i {
         PhraseFragment fragment = new PhraseFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phrase, container, false);
         recyclerView = view.findViewById(R.id.phrase_rc);
         adView = view.findViewById(R.id.adView);
@@ -56,22 +56,22 @@ public class PhraseFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            categoryId = h().getInt(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt(ARG_PARAM1);
         }
-        dataLoader = PhraseDatabase.getInstance(j(), "5_0.html");
+        dataLoader = PhraseDatabase.getInstance(getContext(), "5_0.html");
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        adManager = new AppSettings(j());
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adManager = new AppSettings(getContext());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setAdapter(new PhraseAdapter(dataLoader.getPhrases(categoryId)));
 
-        ((MainActivity) l()).setupDrawer(false, a(R.string.app_name));
+        ((MainActivity) requireActivity()).setupDrawer(false, getString(R.string.app_name));
         loadAds();
     }
 
@@ -118,7 +118,7 @@ public class PhraseFragment extends i {
 
         @Override
         public PhraseHolder b(ViewGroup parent, int viewType) {
-            return new PhraseHolder(LayoutInflater.from(j()).inflate(R.layout.phrase_item, null));
+            return new PhraseHolder(LayoutInflater.from(getContext()).inflate(R.layout.phrase_item, null));
         }
 
         @Override
