@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 /**
- * Stand-in for the support library's list widget under its shortened member names. It is a
- * platform GridView; its adapter a is a BaseAdapter that makes holders x and binds them.
+ * Stand-in for the support library's list widget. It is a platform GridView; its Adapter is a
+ * BaseAdapter that makes ViewHolders and binds them.
  */
 public class RecyclerView extends GridView {
 
@@ -21,30 +21,17 @@ public class RecyclerView extends GridView {
         setNumColumns(layoutManager.spanCount);
     }
 
-    public abstract static class a<VH extends x> extends BaseAdapter {
+    public abstract static class Adapter<VH extends ViewHolder> extends BaseAdapter {
 
-        /** The item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** Binds the holder to a position. */
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        /** Makes a holder for a view type. */
-        public abstract VH b(ViewGroup parent, int viewType);
-
-        /** A position's view type. */
-        public int b(int position) {
-            return 0;
-        }
-
-        /** Data changed. */
-        public final void e() {
-            notifyDataSetChanged();
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         @Override
         public int getCount() {
-            return a();
+            return getItemCount();
         }
 
         @Override
@@ -60,25 +47,24 @@ public class RecyclerView extends GridView {
         @Override
         @SuppressWarnings("unchecked")
         public View getView(int position, View convertView, ViewGroup parent) {
-            int viewType = b(position);
+            int viewType = getItemViewType(position);
             VH holder = convertView == null ? null : (VH) convertView.getTag();
             if (holder == null || holder.viewType != viewType) {
-                holder = b(parent, viewType);
+                holder = onCreateViewHolder(parent, viewType);
                 holder.viewType = viewType;
-                holder.a_4.setTag(holder);
+                holder.itemView.setTag(holder);
             }
-            a(holder, position);
-            return holder.a_4;
+            onBindViewHolder(holder, position);
+            return holder.itemView;
         }
     }
 
-    public abstract static class x {
-        /** The item view. */
-        public final View a_4;
+    public abstract static class ViewHolder {
+        public final View itemView;
         int viewType;
 
-        public x(View itemView) {
-            this.a_4 = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
     }
 }

@@ -95,16 +95,16 @@ public class CategoryFragment extends Fragment {
      * This adapter has two row kinds. Type 0 categories show a name, an image and counts. Other
      * rows show only an image and open the grammar section.
      */
-    class CategoryAdapter extends RecyclerView.a<RecyclerView.x> {
+    class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<Category> items = new ArrayList<>();
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public void a(final RecyclerView.x holder, int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
                 final Category category = items.get(position);
             if (holder instanceof CategoryHolder) {
                 CategoryHolder categoryHolder = (CategoryHolder) holder;
@@ -128,7 +128,7 @@ public class CategoryFragment extends Fragment {
                         .a(options)
                         .a(categoryHolder.image);
 
-                holder.a_4.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Each category row opens its own phrase list, keyed by the category id.
@@ -154,7 +154,7 @@ public class CategoryFragment extends Fragment {
 
                 // Every grammar row opens the same GrammarMainFragment, whichever category it
                 // holds.
-                holder.a_4.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         GrammarMainFragment grammarMainFragment =  new GrammarMainFragment();
@@ -175,7 +175,7 @@ public class CategoryFragment extends Fragment {
         public void setItems(List<Category> items) {
             this.items.clear();
             this.items.addAll(items);
-            this.e();
+            this.notifyDataSetChanged();
         }
 
         int getLanguageType() {
@@ -191,15 +191,15 @@ public class CategoryFragment extends Fragment {
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // The row's type field sets its view type: 0 gives a category row and any other value
             // a grammar row. Binding then branches on which holder class was created.
             return items.get(position).type;
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
-            RecyclerView.x item;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder item;
             if (viewType == 0) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item_layout, null);
                 item = new CategoryAdapter.CategoryHolder(view);
@@ -210,7 +210,7 @@ public class CategoryFragment extends Fragment {
             return item;
         }
 
-        class CategoryHolder extends RecyclerView.x {
+        class CategoryHolder extends RecyclerView.ViewHolder {
             ImageView image;
             TextView name;
 
@@ -226,7 +226,7 @@ public class CategoryFragment extends Fragment {
             }
         }
 
-        class GrammarHolder extends RecyclerView.x{
+        class GrammarHolder extends RecyclerView.ViewHolder{
             ImageView image;
 
             public GrammarHolder(View itemView) {

@@ -91,7 +91,7 @@ public class GrammarCategoryFragment extends Fragment {
 
     GrammarCategoryAdapter adapter;
 
-    class GrammarCategoryAdapter extends RecyclerView.a {
+    class GrammarCategoryAdapter extends RecyclerView.Adapter {
 
         List<String> items;
 
@@ -110,11 +110,11 @@ public class GrammarCategoryFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        class GrammarItemHolder extends RecyclerView.x {
+        class GrammarItemHolder extends RecyclerView.ViewHolder {
             TextView titleText;
             View background;
 
@@ -131,12 +131,12 @@ public class GrammarCategoryFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createItemHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindItem((GrammarItemHolder) holder, position);
 
         }
@@ -149,7 +149,7 @@ public class GrammarCategoryFragment extends Fragment {
             int idBg = getContext().getResources().getIdentifier("background_listview" + categoryIndex, "drawable", getContext().getPackageName());
             holder.background.setBackgroundResource(idBg);
 
-            holder.a_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Detail indexes are 1-based: the first row (position 0) of category 3 opens

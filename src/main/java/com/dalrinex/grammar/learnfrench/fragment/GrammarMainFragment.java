@@ -78,7 +78,7 @@ public class GrammarMainFragment extends Fragment {
         }
     }
 
-    class GrammarMainAdapter extends RecyclerView.a {
+    class GrammarMainAdapter extends RecyclerView.Adapter {
 
         /**
          * Topics come from the list_grammar array. Its order fixes each topic's number, so
@@ -91,11 +91,11 @@ public class GrammarMainFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        class GrammarMainHolder extends RecyclerView.x{
+        class GrammarMainHolder extends RecyclerView.ViewHolder{
             TextView titleText;
             View background;
 
@@ -112,12 +112,12 @@ public class GrammarMainFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createItemHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindItem((GrammarMainHolder) holder, position);
 
         }
@@ -129,7 +129,7 @@ public class GrammarMainFragment extends Fragment {
             int idBg = getContext().getResources().getIdentifier("background_listview" + (position + 1), "drawable", getContext().getPackageName());
             holder.background.setBackgroundResource(idBg);
 
-            holder.a_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This passes the same 1-based number, so position 0 opens category 1, whose

@@ -90,7 +90,7 @@ public class PhraseFragment extends Fragment {
         }
     }
 
-    class PhraseAdapter extends RecyclerView.a<PhraseAdapter.PhraseHolder> {
+    class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseHolder> {
 
         List<Phrase> items;
 
@@ -99,11 +99,11 @@ public class PhraseFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        class PhraseHolder extends RecyclerView.x {
+        class PhraseHolder extends RecyclerView.ViewHolder {
             TextView frenchText;
             TextView translationText;
             CheckBox favorite;
@@ -117,12 +117,12 @@ public class PhraseFragment extends Fragment {
         }
 
         @Override
-        public PhraseHolder b(ViewGroup parent, int viewType) {
+        public PhraseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new PhraseHolder(LayoutInflater.from(getContext()).inflate(R.layout.phrase_item, null));
         }
 
         @Override
-        public void a(final PhraseHolder holder, int position) {
+        public void onBindViewHolder(final PhraseHolder holder, int position) {
             final Phrase phrase = items.get(position);
             holder.frenchText.setText(phrase.french);
             // The translation follows the default language, as the category names do.
