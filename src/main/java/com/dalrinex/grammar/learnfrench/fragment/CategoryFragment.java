@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.c.d.a.h;
-import com.c.a.c.d.a.q;
-import com.c.a.c.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalrinex.grammar.learnfrench.MainActivity;
 import com.dalrinex.grammar.learnfrench.R;
 import com.dalrinex.grammar.learnfrench.models.Category;
@@ -120,13 +121,13 @@ public class CategoryFragment extends Fragment {
                 int resourceId = getContext().getResources().getIdentifier(category.thumbnail,
                         "drawable", getContext().getPackageName());
 
-                com.c.a.g.d options = new com.c.a.g.d();
-                options.e();
+                RequestOptions options = new RequestOptions();
+                options.fitCenter();
 
-                com.c.a.c_2.b(getContext())
-                        .a(resourceId)
-                        .a(options)
-                        .a(categoryHolder.image);
+                Glide.with(getContext())
+                        .load(resourceId)
+                        .apply(options)
+                        .into(categoryHolder.image);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -144,13 +145,13 @@ public class CategoryFragment extends Fragment {
                 categoryHolder.totalPhrase.setText(category.total + " " + getString(R.string.txt_phrase));
                 categoryHolder.totalFavorite.setText(category.favorite + " " + getString(R.string.txt_favorite));
             }else if (holder instanceof GrammarHolder){
-                com.c.a.g.d options = new com.c.a.g.d();
-                options.a(new n[]{new h(), new q(36)});
+                RequestOptions options = new RequestOptions();
+                options.transforms(new CenterCrop(), new RoundedCorners(36));
                 int resourceId = getContext().getResources().getIdentifier(category.thumbnail, "drawable", getContext().getPackageName());
-                com.c.a.c_2.b(getContext())
-                        .a(resourceId)
-                        .a(options)
-                        .a(((GrammarHolder) holder).image);
+                Glide.with(getContext())
+                        .load(resourceId)
+                        .apply(options)
+                        .into(((GrammarHolder) holder).image);
 
                 // Every grammar row opens the same GrammarMainFragment, whichever category it
                 // holds.

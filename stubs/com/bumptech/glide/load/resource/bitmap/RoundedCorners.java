@@ -1,25 +1,25 @@
-package com.c.a.c.d.a;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-import com.c.a.c.n;
+import com.bumptech.glide.load.Transformation;
 
 /**
- * Stand-in for the image loader's rounded-corners transformation: clips the ImageView to a rounded
- * rectangle of the given radius in pixels.
+ * Stand-in for Glide's rounded-corners transformation: clips the ImageView to a rounded rectangle
+ * of the given radius in pixels.
  */
-public class q implements n {
+public class RoundedCorners implements Transformation {
     private final int radius;
 
-    public q(int radius) {
+    public RoundedCorners(int radius) {
         this.radius = radius;
     }
 
     @Override
-    public void a(ImageView imageView) {
+    public void transform(ImageView imageView) {
         imageView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {

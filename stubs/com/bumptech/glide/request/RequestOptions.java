@@ -1,26 +1,26 @@
-package com.c.a.g;
+package com.bumptech.glide.request;
 
 import android.widget.ImageView;
 
-import com.c.a.c.n;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the image loader's request options: the transformations to apply.
+ * Stand-in for Glide's request options: the transformations to apply.
  */
-public class d {
-    public final List<n> transformations = new ArrayList<>();
+public class RequestOptions {
+    public final List<Transformation> transformations = new ArrayList<>();
 
     /** Fits the whole image inside the view. */
-    public d e() {
+    public RequestOptions fitCenter() {
         transformations.add(imageView -> imageView.setScaleType(ImageView.ScaleType.FIT_CENTER));
         return this;
     }
 
-    public d a(n[] transformations) {
+    public RequestOptions transforms(Transformation... transformations) {
         this.transformations.addAll(Arrays.asList(transformations));
         return this;
     }
