@@ -5,25 +5,26 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Stand-in for the ads SDK's banner view, with no network: a(request) "loads" at once and reports
- * b() to the listener afterwards (posted, since callers set the listener after the request).
+ * Stand-in for the ads SDK's banner view, with no network: loadAd(request) "loads" at once and
+ * reports onAdLoaded() to the listener afterwards (posted, since callers set the listener after
+ * the request).
  */
 public class AdView extends TextView {
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         post(() -> {
             if (listener != null) {
-                listener.b();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

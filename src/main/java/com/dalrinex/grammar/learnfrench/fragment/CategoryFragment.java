@@ -18,8 +18,9 @@ import com.dalrinex.grammar.learnfrench.MainActivity;
 import com.dalrinex.grammar.learnfrench.R;
 import com.dalrinex.grammar.learnfrench.models.Category;
 import com.dalrinex.grammar.learnfrench.helpers.PhraseDatabase;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +81,12 @@ public class CategoryFragment extends Fragment {
         // either setting check fails, no request is made and it stays gone.
         adView.setVisibility(View.GONE);
         if (adManager.isOk() && adManager.isShowAd()){
-            c_2 adRequest = new c_2.a().a();
-            adView.a(adRequest);
-            adView.setAdListener(new com.google.android.gms.ads.a_2(){
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener(){
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });

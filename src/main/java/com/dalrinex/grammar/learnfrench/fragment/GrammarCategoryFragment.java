@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.dalrinex.grammar.learnfrench.R;
 import com.dalrinex.grammar.learnfrench.helpers.AppSettings;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,12 +78,12 @@ public class GrammarCategoryFragment extends Fragment {
     void loadAds() {
         adView.setVisibility(View.GONE);
         if (adManager.isOk() && adManager.isShowAd()){
-            c_2 adRequest = new c_2.a().a();
-            adView.a(adRequest);
-            adView.setAdListener(new com.google.android.gms.ads.a_2(){
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener(){
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });

@@ -9,8 +9,9 @@ import android.webkit.WebView;
 
 import com.dalrinex.grammar.learnfrench.R;
 import com.dalrinex.grammar.learnfrench.helpers.AppSettings;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 public class GrammarDetailFragment extends Fragment {
 
@@ -76,12 +77,12 @@ public class GrammarDetailFragment extends Fragment {
         // both setting checks pass.
         adView.setVisibility(View.GONE);
         if (adManager.isOk() && adManager.isShowAd()){
-            c_2 adRequest = new c_2.a().a();
-            adView.a(adRequest);
-            adView.setAdListener(new com.google.android.gms.ads.a_2(){
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener(){
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });
