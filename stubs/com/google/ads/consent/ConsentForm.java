@@ -6,9 +6,9 @@ import android.content.Context;
 import java.net.URL;
 
 /**
- * Stand-in for the consent SDK's form: a() loads it (listener a()), b() shows a plain platform
- * dialog with the privacy policy URL and two answers (listener b()). The answer is stored and
- * reported with onConsentFormClosed(status, true when the user agreed).
+ * Stand-in for the consent SDK's form: load() loads it (onConsentFormLoaded), show() shows a plain
+ * platform dialog with the privacy policy URL and two answers (onConsentFormOpened). The answer is
+ * stored and reported with onConsentFormClosed(status, true when the user agreed).
  */
 public class ConsentForm {
     private final Context context;
@@ -21,18 +21,18 @@ public class ConsentForm {
         listener = builder.listener;
     }
 
-    public void a() {
-        listener.a();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
-    public void b() {
+    public void show() {
         new AlertDialog.Builder(context)
                 .setMessage("May we show personalized ads? Privacy policy: " + privacyUrl)
                 .setPositiveButton("Agree", (dialog, which) -> close(ConsentStatus.PERSONALIZED, true))
                 .setNegativeButton("Decline", (dialog, which) -> close(ConsentStatus.NON_PERSONALIZED, false))
                 .setCancelable(false)
                 .show();
-        listener.b();
+        listener.onConsentFormOpened();
     }
 
     private void close(ConsentStatus status, boolean agreed) {
@@ -55,19 +55,19 @@ public class ConsentForm {
             return this;
         }
 
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        public Builder c() {
+        public Builder withAdFreeOption() {
             return this;
         }
 
-        public ConsentForm d() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -1,15 +1,15 @@
 package com.google.ads.consent;
 
 /**
- * Stand-in for the consent SDK's form listener: a() the form loaded, b() it opened, then
+ * Stand-in for the consent SDK's form listener: onConsentFormLoaded, onConsentFormOpened, then
  * onConsentFormClosed with the answer (true when the user agreed).
  */
 public interface ConsentFormListener {
-    void a();
+    void onConsentFormLoaded();
 
-    void b();
+    void onConsentFormOpened();
 
-    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userAgreed);
 
     void onConsentFormError(String reason);
 }

@@ -36,12 +36,12 @@ public class ConsentManager {
         consentForm = new ConsentForm.Builder(context, getPrivacyPolicyUrl())
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
-                        consentForm.b();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
 
                     }
 
@@ -61,12 +61,12 @@ public class ConsentManager {
                         }
                     }
                 })
-                .a()
-                .b()
-                .c()
-                .d();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .withAdFreeOption()
+                .build();
 
-        this.consentForm.a();
+        this.consentForm.load();
     }
 
     /**
