@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dalrinex.grammar.learnfrench.MainActivity;
 import com.dalrinex.grammar.learnfrench.R;
 import com.dalrinex.grammar.learnfrench.models.Category;
+import com.dalrinex.grammar.learnfrench.helpers.AppSettings;
 import com.dalrinex.grammar.learnfrench.helpers.PhraseDatabase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -34,7 +35,7 @@ public class CategoryFragment extends Fragment {
 
     RecyclerView recyclerView;
     AdView adView;
-    com.dalrinex.grammar.learnfrench.helpers.AppSettings adManager;
+    AppSettings adManager;
     CategoryAdapter adapter;
     MainActivity mainActivity;
 
@@ -54,7 +55,7 @@ public class CategoryFragment extends Fragment {
         dataLoader = PhraseDatabase.getInstance(getContext(), "5_0.html");
         categories = dataLoader.getCategories();
         adapter = new CategoryAdapter();
-        adManager = new com.dalrinex.grammar.learnfrench.helpers.AppSettings(getContext());
+        adManager = new AppSettings(getContext());
     }
 
     @Override
@@ -134,7 +135,7 @@ public class CategoryFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // Each category row opens its own phrase list, keyed by the category id.
-                        com.dalrinex.grammar.learnfrench.fragment.PhraseFragment phraseFragment = com.dalrinex.grammar.learnfrench.fragment.PhraseFragment.newInstance(category.id);
+                        PhraseFragment phraseFragment = PhraseFragment.newInstance(category.id);
                         requireActivity().getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.main_view, phraseFragment)
                                 .addToBackStack("")

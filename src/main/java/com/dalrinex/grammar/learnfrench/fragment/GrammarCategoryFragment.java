@@ -121,14 +121,14 @@ public class GrammarCategoryFragment extends Fragment {
 
             public GrammarItemHolder(View itemView) {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(R.id.txt_grammar_main);
+                titleText = itemView.findViewById(R.id.txt_grammar_main);
                 background = itemView.findViewById(R.id.cl_grammar_main);
             }
         }
 
         public GrammarItemHolder createItemHolder(ViewGroup parent, int viewType) {
-            View sentenceView = LayoutInflater.from(getContext()).inflate(R.layout.grammar_main_item, null);
-            return new GrammarItemHolder(sentenceView);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.grammar_main_item, null);
+            return new GrammarItemHolder(itemView);
         }
 
         @Override

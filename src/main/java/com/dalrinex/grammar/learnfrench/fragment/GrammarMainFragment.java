@@ -102,14 +102,14 @@ public class GrammarMainFragment extends Fragment {
 
             public GrammarMainHolder(View itemView) {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(R.id.txt_grammar_main);
+                titleText = itemView.findViewById(R.id.txt_grammar_main);
                 background = itemView.findViewById(R.id.cl_grammar_main);
             }
         }
 
         public GrammarMainHolder createItemHolder(ViewGroup parent, int viewType) {
-            View sentenceView = LayoutInflater.from(getContext()).inflate(R.layout.grammar_main_item, null);
-            return new GrammarMainHolder(sentenceView);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.grammar_main_item, null);
+            return new GrammarMainHolder(itemView);
         }
 
         @Override
@@ -135,9 +135,9 @@ public class GrammarMainFragment extends Fragment {
                 public void onClick(View v) {
                     // This passes the same 1-based number, so position 0 opens category 1, whose
                     // screen reads "detail_grammar1" and "background_listview1".
-                    GrammarCategoryFragment detailFragment = GrammarCategoryFragment.newInstance(position + 1);
+                    GrammarCategoryFragment categoryFragment = GrammarCategoryFragment.newInstance(position + 1);
                     requireActivity().getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.main_view, detailFragment)
+                            .replace(R.id.main_view, categoryFragment)
                             .addToBackStack("GC")
                             .commit();
                 }

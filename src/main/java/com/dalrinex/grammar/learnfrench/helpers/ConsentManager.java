@@ -55,9 +55,9 @@ public class ConsentManager {
                     }
 
                     @Override
-                    public void onConsentFormError(String s) {
+                    public void onConsentFormError(String reason) {
                         if ("release".equals("debug")) {
-                            Toast.makeText(context, s, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, reason, Toast.LENGTH_LONG).show();
                         }
                     }
                 })

@@ -63,7 +63,7 @@ public class PhraseDatabase {
             }
 
             @Override
-            public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+            public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
             }
         };
@@ -205,8 +205,7 @@ public class PhraseDatabase {
                 // When no decryptor was built, french stays null.
                 if (this.decryptor != null) {
                     String encryptedFrance = cursor.getString(cursor.getColumnIndex("france"));
-                    String decryptedFrance = this.decryptor.decrypt(encryptedFrance);
-                    phrase.french = decryptedFrance;
+                    phrase.french = this.decryptor.decrypt(encryptedFrance);
                 }
 
                 phrase.categoryId = cursor.getInt(cursor.getColumnIndex("category_id"));

@@ -31,9 +31,9 @@ public final class TripleDesDecryptor{
      * The key string is encoded as UTF-8. DESedeKeySpec uses its first 24 bytes and throws
      * InvalidKeyException if there are fewer.
      */
-    public TripleDesDecryptor(String query)
+    public TripleDesDecryptor(String key)
             throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException {
-        this.key = query;
+        this.key = key;
         this.algorithm = "DESede";
         this.keyBytes = this.key.getBytes("UTF8");
         this.keySpec = new DESedeKeySpec(this.keyBytes);
@@ -46,11 +46,11 @@ public final class TripleDesDecryptor{
      * One Cipher is shared, so calls must not overlap across threads. Returns null if the Base64,
      * the key or the padding is rejected. The output is decoded with the platform charset.
      */
-    public final String decrypt(String query) {
+    public final String decrypt(String encryptedText) {
         try {
             this.cipher.init(Cipher.DECRYPT_MODE, this.secretKey);
-            byte[] decryptedData = Base64.decode(query, 0);
-            byte[] data = this.cipher.doFinal(decryptedData);
+            byte[] encryptedData = Base64.decode(encryptedText, Base64.DEFAULT);
+            byte[] data = this.cipher.doFinal(encryptedData);
             return new String(data);
         } catch (Exception e) {
             e.printStackTrace();
